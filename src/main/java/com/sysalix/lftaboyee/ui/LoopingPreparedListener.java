@@ -1,0 +1,18 @@
+package com.sysalix.lftaboyee.ui;
+
+import a.b.b.f;
+
+import android.media.MediaPlayer;
+
+/**
+ * One shared instance that makes each prepared player loop its clip.
+ */
+final class LoopingPreparedListener implements MediaPlayer.OnPreparedListener {
+   public static final LoopingPreparedListener LOOPING_LISTENER = new LoopingPreparedListener();
+
+   @Override
+   public final void onPrepared(MediaPlayer it) {
+      f.a(it, "it");
+      it.setLooping(true);
+   }
+}

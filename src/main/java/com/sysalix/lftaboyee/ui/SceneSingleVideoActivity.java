@@ -1,0 +1,217 @@
+package com.sysalix.lftaboyee.ui;
+
+import a.b.a.a_2;
+import a.b.b.f;
+import a.b.b.g;
+import a.i;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.widget.AppCompatImageView;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.sysalix.lftaboyee.R;
+import com.sysalix.lftaboyee.ViewAnimationsKt;
+import com.sysalix.lftaboyee.base.BaseActivity;
+import com.sysalix.lftaboyee.Id;
+import com.sysalix.lftaboyee.view.FullScreenVideoView;
+
+import java.util.HashMap;
+
+/**
+ * Scene that plays one looping video, with a caption image and a next button. The button ignores
+ * taps until the sound callback reveals it.
+ */
+public final class SceneSingleVideoActivity extends BaseActivity {
+  private MediaPlayer player;
+  private AnimationDrawable animation;
+  private HashMap _$_findViewCache;
+
+  @Override
+  public View findCachedView(int viewId) {
+     if(this._$_findViewCache == null) {
+       this._$_findViewCache = new HashMap();
+     }
+
+     View view = (View)this._$_findViewCache.get(Integer.valueOf(viewId));
+     if(view == null) {
+       view = this.findViewById(viewId);
+       this._$_findViewCache.put(Integer.valueOf(viewId), view);
+     }
+
+     return view;
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+     super.onCreate(savedInstanceState);
+     this.setContentView(R.layout.activity_scene_single_video);
+     int videoId = this.getIntent().getIntExtra("video_id", 0);
+     FullScreenVideoView videoScene = (FullScreenVideoView)this.findCachedView(Id.videoScene);
+     if(videoScene != null) {
+        videoScene.setVideoURI(Uri.parse("android.resource://" + this.getPackageName() + "/" + videoId));
+        // Looping is set once the clip is prepared, so it repeats without a completion handler.
+        videoScene.setOnPreparedListener((MediaPlayer.OnPreparedListener)LoopingPreparedListener.LOOPING_LISTENER);
+     }
+
+     String textName = this.getIntent().getStringExtra("txt_name");
+     // Only this caption gets a fixed width of 450 dp, since unit 1 is dip. At density 2.0 that is
+     // 900 px.
+     if(f.a((Object)textName, (Object)"text_scene4_7")) {
+        Resources resources = this.getResources();
+        f.a(resources, "resources");
+        float textWidth = TypedValue.applyDimension(1, 450.0F, resources.getDisplayMetrics());
+        AppCompatImageView textScene = (AppCompatImageView)this.findCachedView(Id.textScene);
+        if(textScene != null) {
+           // Height -2 is wrap_content, and gravity 1 centres the caption horizontally.
+           ViewGroup.LayoutParams params = new FrameLayout.LayoutParams((int)textWidth, -2);
+           ((FrameLayout.LayoutParams)params).gravity = 1;
+           textScene.setLayoutParams(params);
+        }
+     }
+
+     // The caption drawable is found by the name in txt_name at runtime.
+     int textId = this.getResources().getIdentifier(textName, "drawable", this.getPackageName());
+     AppCompatImageView textScene = (AppCompatImageView)this.findCachedView(Id.textScene);
+     textScene.setImageResource(textId);
+     AppCompatImageView btnNext = (AppCompatImageView)this.findCachedView(Id.btnNext);
+     if(btnNext != null) {
+        animation = ViewAnimationsKt.loadAnimationDrawable(btnNext, R.drawable.anim_btn_next);
+        btnNext.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+           @Override
+           public final void onClick(View it) {
+              boolean isLast = SceneSingleVideoActivity.this.getIntent().getBooleanExtra("is_last", false);
+              AppCompatImageView btnNext = (AppCompatImageView)SceneSingleVideoActivity.this.findCachedView(Id.btnNext);
+              // Alpha reaches exactly 1.0 only through the sound callback. onStart sets it to 0,
+              // so taps made before then do nothing.
+              if(btnNext != null && btnNext.getAlpha() == 1.0F) {
+                 // The last scene opens Scene5Activity before finishing. Other scenes just finish
+                 // and return to the activity beneath.
+                 if(isLast) {
+                    Activity activity = SceneSingleVideoActivity.this;
+                    activity.startActivity(new Intent((Context)activity, Scene5Activity.class));
+                    activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                    SceneSingleVideoActivity.this.finish();
+                 } else {
+                    SceneSingleVideoActivity.this.finish();
+                    SceneSingleVideoActivity.this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                 }
+              }
+
+           }
+        }));
+     }
+
+     ((AppCompatImageView)this.findCachedView(Id.textScene)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        @Override
+        public final void onClick(View it) {
+           MediaPlayer player = SceneSingleVideoActivity.this.player;
+           if(player != null) {
+              // Replays the sound with the default delay.
+              ViewAnimationsKt.playAfterDelay$default(player, 0L, 1, null);
+           }
+
+        }
+     }));
+  }
+
+  @Override
+  protected void onStart() {
+     super.onStart();
+     FullScreenVideoView videoScene = (FullScreenVideoView)this.findCachedView(Id.videoScene);
+     if(videoScene != null) {
+        // Started on every start because onStop stops playback.
+        videoScene.start();
+     }
+
+     AppCompatImageView btnNext = (AppCompatImageView)this.findCachedView(Id.btnNext);
+     if(btnNext != null) {
+        // Hides the button again each time the activity becomes visible.
+        btnNext.setAlpha(0.0F);
+     }
+
+     if(this.animation != null) {
+        AnimationDrawable drawable = this.animation;
+        if(drawable != null) {
+           drawable.start();
+        }
+     }
+
+     String soundName = this.getIntent().getStringExtra("sound_name");
+     f.a(soundName, "intent.getStringExtra(\"sound_name\")");
+     final class ShowNextButtonCallback extends g implements a_2 {
+        ShowNextButtonCallback() {
+           super(0);
+        }
+
+        @Override
+        public Object a() {
+           this.showNextButton();
+           return i.a;
+        }
+
+        public final void showNextButton() {
+           AppCompatImageView btnNext = (AppCompatImageView)SceneSingleVideoActivity.this.findCachedView(Id.btnNext);
+           if(btnNext != null) {
+              btnNext.setAlpha(1.0F);
+           }
+
+        }
+     }
+     // A new player is built on each start and released in onStop. The callback makes the next
+     // button visible and tappable.
+     this.player = ViewAnimationsKt.createMediaPlayer((Context)this, soundName, new ShowNextButtonCallback());
+     final class SoundReplayCallback extends g implements a_2 {
+        SoundReplayCallback() {
+           super(0);
+        }
+
+        @Override
+        public Object a() {
+           this.enableSoundCompletion();
+           return i.a;
+        }
+
+        public final void enableSoundCompletion() {
+           MediaPlayer player = SceneSingleVideoActivity.this.player;
+           if(player != null) {
+              ViewAnimationsKt.playAfterDelay(player, 0L);
+           }
+
+        }
+     }
+     // Playback of the sound goes through runDelayed instead of starting here.
+     this.runDelayed(new SoundReplayCallback());
+  }
+
+  @Override
+  protected void onStop() {
+     super.onStop();
+     MediaPlayer mediaPlayer = this.player;
+     if(mediaPlayer != null) {
+        mediaPlayer.release();
+     }
+
+     if(this.animation != null) {
+        AnimationDrawable drawable = this.animation;
+        if(drawable != null) {
+           drawable.stop();
+        }
+     }
+
+     FullScreenVideoView videoScene = (FullScreenVideoView)this.findCachedView(Id.videoScene);
+     if(videoScene != null) {
+        videoScene.stopPlayback();
+     }
+
+  }
+}

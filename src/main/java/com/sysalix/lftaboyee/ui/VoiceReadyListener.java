@@ -1,0 +1,21 @@
+package com.sysalix.lftaboyee.ui;
+
+import android.media.MediaPlayer;
+
+/**
+ * Makes the prepared scene video loop. It keeps no state, so one shared instance serves every
+ * video view.
+ */
+final class VoiceReadyListener implements MediaPlayer.OnPreparedListener {
+
+    public static final VoiceReadyListener instance = new VoiceReadyListener();
+
+    VoiceReadyListener() {
+        super();
+    }
+
+    @Override
+    public final void onPrepared(MediaPlayer mp) {
+        mp.setLooping(true);
+    }
+}
