@@ -1,12 +1,12 @@
 package com.sysalix.lftaboyee.base;
 
-import a.b.a.a_2;
-import a.b.b.j;
-import a.b.b.k;
-import a.b_2;
-import a.c.d;
-import a.c_2;
-import a.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.reflect.KProperty;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import android.annotation.SuppressLint;
 import android.os.Handler;
@@ -23,21 +23,21 @@ public class BaseActivity extends AppCompatActivity {
      * The Handler is built lazily by HandlerFactory on first use, so it binds to the thread that
      * first calls getHandler.
      */
-    private final b_2 handlerDelegate = c_2.a(HandlerFactory.instance);
+    private final Lazy handlerDelegate = LazyKt.lazy(HandlerFactory.instance);
 
     private Runnable pendingRunnable;
 
     private final Handler getHandler() {
-        b_2 handlerDelegate = this.handlerDelegate;
-        d property = delegatedProperties[0];
-        return (Handler) handlerDelegate.a();
+        Lazy handlerDelegate = this.handlerDelegate;
+        KProperty property = delegatedProperties[0];
+        return (Handler) handlerDelegate.getValue();
     }
 
     /**
      * Only the latest posted runnable is tracked, so onStop cancels only that one; earlier posts
      * still run.
      */
-    protected final void runDelayed(a_2<i> func) {
+    protected final void runDelayed(Function0<Unit> func) {
         pendingRunnable = new DelayedRunnable(func);
         // Every delayed action fires 2000 ms after posting, for example the voice-over two seconds
         // after a scene starts.
@@ -83,5 +83,5 @@ public class BaseActivity extends AppCompatActivity {
         getHandler().removeCallbacks(pendingRunnable);
     }
 
-    static final d[] delegatedProperties = new d[]{(d) k.a(new j(k.a(BaseActivity.class), "handler", "getHandler()Landroid/os/Handler;"))};
+    static final KProperty[] delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseActivity.class), "handler", "getHandler()Landroid/os/Handler;"))};
 }

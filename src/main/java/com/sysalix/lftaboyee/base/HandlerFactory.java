@@ -1,11 +1,11 @@
 package com.sysalix.lftaboyee.base;
 
-import a.b.a.a_2;
-import a.b.b.g;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import android.os.Handler;
 
-final class HandlerFactory extends g implements a_2 {
+final class HandlerFactory extends Lambda implements Function0 {
     public static final HandlerFactory instance = new HandlerFactory();
 
     HandlerFactory() {
@@ -20,7 +20,7 @@ final class HandlerFactory extends g implements a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return create();
     }
 }

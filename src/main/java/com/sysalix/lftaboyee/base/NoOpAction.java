@@ -1,14 +1,14 @@
 package com.sysalix.lftaboyee.base;
 
-import a.b.a.a_2;
-import a.b.b.g;
-import a.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Stands in for a delayed action where nothing should happen. It is stateless, so one shared
  * instance is enough.
  */
-final class NoOpAction extends g implements a_2 {
+final class NoOpAction extends Lambda implements Function0 {
 
     public static final NoOpAction instance = new NoOpAction();
 
@@ -17,9 +17,9 @@ final class NoOpAction extends g implements a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         noOp();
-        return i.a;
+        return Unit.INSTANCE;
     }
 
     public final void noOp() {

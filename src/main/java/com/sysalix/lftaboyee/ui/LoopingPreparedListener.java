@@ -1,6 +1,6 @@
 package com.sysalix.lftaboyee.ui;
 
-import a.b.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.media.MediaPlayer;
 
@@ -12,7 +12,7 @@ final class LoopingPreparedListener implements MediaPlayer.OnPreparedListener {
 
    @Override
    public final void onPrepared(MediaPlayer it) {
-      f.a(it, "it");
+      Intrinsics.checkParameterIsNotNull(it, "it");
       it.setLooping(true);
    }
 }

@@ -1,8 +1,8 @@
 package com.sysalix.lftaboyee.ui;
 
-import a.b.a.a_2;
-import a.b.b.g;
-import a.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -108,7 +108,7 @@ public final class MainActivity extends BaseActivity {
     /**
      * Open Scene 1 Activity
      */
-    final class OpenScene1 extends g implements a_2 {
+    final class OpenScene1 extends Lambda implements Function0 {
 
         OpenScene1() {
             super(0);
@@ -124,9 +124,9 @@ public final class MainActivity extends BaseActivity {
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             openScene1();
-            return i.a;
+            return Unit.INSTANCE;
         }
     }
 

@@ -1,8 +1,8 @@
 package com.sysalix.lftaboyee.ui;
 
-import a.b.a.a_2;
-import a.b.b.g;
-import a.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
@@ -126,15 +126,15 @@ public final class Scene1Activity extends BaseActivity {
 
         //start play voice to read text script
         //delay 2 sec
-        final class PlayVoiceOverAction extends g implements a_2 {
+        final class PlayVoiceOverAction extends Lambda implements Function0 {
             PlayVoiceOverAction() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 playVoiceOver();
-                return i.a;
+                return Unit.INSTANCE;
             }
 
             private void playVoiceOver() {
@@ -173,12 +173,12 @@ public final class Scene1Activity extends BaseActivity {
     /**
      * Show Next button
      */
-    final class ShowNextButtonAction extends g implements a_2 {
+    final class ShowNextButtonAction extends Lambda implements Function0 {
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             showNextButton();
-            return i.a;
+            return Unit.INSTANCE;
         }
 
         ShowNextButtonAction() {

@@ -1,6 +1,6 @@
 package com.sysalix.lftaboyee.ui;
 
-import a.b.b.f;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -46,7 +46,7 @@ public final class Scene2Activity extends BaseActivity {
 
   // Looks up views once and caches them by id
   @Override
-  public View _$_findCachedViewById(int id) {
+  public View findCachedView(int id) {
     if(this.viewCache == null) {
       this.viewCache = new HashMap();
     }
@@ -66,20 +66,20 @@ public final class Scene2Activity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_scene2);
-    final FullScreenVideoView videoView = (FullScreenVideoView)this._$_findCachedViewById(ResourceIds.Id.videoScene);
+    final FullScreenVideoView videoView = (FullScreenVideoView)this.findCachedView(ResourceIds.Id.videoScene);
     if(videoView != null) {
       videoView.setVideoURI(Uri.parse("android.resource://" + this.getPackageName() + "/2131427334"));
       // One shared listener makes the background video loop each time it is prepared.
       videoView.setOnPreparedListener((OnPreparedListener)LoopingListener.INSTANCE);
     }
 
-    final AppCompatImageView nextButton = (AppCompatImageView)this._$_findCachedViewById(ResourceIds.Id.btnNext);
+    final AppCompatImageView nextButton = (AppCompatImageView)this.findCachedView(ResourceIds.Id.btnNext);
     if(nextButton != null) {
       this.nextButtonAnimation = ViewAnimationsKt.loadAnimationDrawable(nextButton, R.drawable.anim_btn_next);
       nextButton.setOnClickListener((OnClickListener)(new OnClickListener() {
         @Override
         public final void onClick(View it) {
-          AppCompatImageView nextButton = (AppCompatImageView)Scene2Activity.this._$_findCachedViewById(ResourceIds.Id.btnNext);
+          AppCompatImageView nextButton = (AppCompatImageView)Scene2Activity.this.findCachedView(ResourceIds.Id.btnNext);
           // Alpha is only ever set to exactly 0 or 1 in this class, so this exact compare ignores
           // taps until ShowNextButton has run.
           if(nextButton != null && nextButton.getAlpha() == 1.0F) {
@@ -92,7 +92,7 @@ public final class Scene2Activity extends BaseActivity {
       }));
     }
 
-    AppCompatImageView scene3VoiceOverButton = (AppCompatImageView)this._$_findCachedViewById(ResourceIds.Id.textScene);
+    AppCompatImageView scene3VoiceOverButton = (AppCompatImageView)this.findCachedView(ResourceIds.Id.textScene);
     // Tapping the scene text replays the voice-over. Nothing happens while no player exists.
     scene3VoiceOverButton.setOnClickListener((OnClickListener)(new OnClickListener() {
       @Override
@@ -110,12 +110,12 @@ public final class Scene2Activity extends BaseActivity {
   @Override
   protected void onStart() {
     super.onStart();
-    FullScreenVideoView videoView = (FullScreenVideoView)this._$_findCachedViewById(ResourceIds.Id.videoScene);
+    FullScreenVideoView videoView = (FullScreenVideoView)this.findCachedView(ResourceIds.Id.videoScene);
     if(videoView != null) {
       videoView.start();
     }
 
-    AppCompatImageView nextButton = (AppCompatImageView)this._$_findCachedViewById(ResourceIds.Id.btnNext);
+    AppCompatImageView nextButton = (AppCompatImageView)this.findCachedView(ResourceIds.Id.btnNext);
     if(nextButton != null) {
       // Hidden again on every start, so after coming back to this screen, navigation stays blocked
       // until the voice-over callback fires again.
@@ -136,7 +136,7 @@ public final class Scene2Activity extends BaseActivity {
       }
 
       public final void showNextButton() {
-        AppCompatImageView nextButton = (AppCompatImageView)Scene2Activity.this._$_findCachedViewById(ResourceIds.Id.btnNext);
+        AppCompatImageView nextButton = (AppCompatImageView)Scene2Activity.this.findCachedView(ResourceIds.Id.btnNext);
         if(nextButton != null) {
           nextButton.setAlpha(1.0F);
         }
@@ -182,7 +182,7 @@ public final class Scene2Activity extends BaseActivity {
       nextButtonAnimation.stop();
     }
 
-    FullScreenVideoView videoView = (FullScreenVideoView)this._$_findCachedViewById(ResourceIds.Id.videoScene);
+    FullScreenVideoView videoView = (FullScreenVideoView)this.findCachedView(ResourceIds.Id.videoScene);
     if(videoView != null) {
       // Paused rather than stopped, so start() in onStart can resume it.
       videoView.pause();
@@ -195,7 +195,7 @@ public final class Scene2Activity extends BaseActivity {
 
     @Override
     public final void onPrepared(MediaPlayer it) {
-      f.a(it, "it");
+      Intrinsics.checkParameterIsNotNull(it, "it");
       it.setLooping(true);
     }
 

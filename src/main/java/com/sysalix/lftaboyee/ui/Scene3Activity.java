@@ -1,6 +1,6 @@
 package com.sysalix.lftaboyee.ui;
 
-import a.b.b.f;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -47,7 +47,7 @@ public final class Scene3Activity extends BaseActivity {
 
   // Looks up views once and caches them by id
   @Override
-  public View _$_findCachedViewById(int id) {
+  public View findCachedView(int id) {
     if(this.viewCache == null) {
       this.viewCache = new HashMap();
     }
@@ -66,20 +66,20 @@ public final class Scene3Activity extends BaseActivity {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_scene3);
-    final FullScreenVideoView videoView = (FullScreenVideoView)this._$_findCachedViewById(ResourceIds.Id.videoScene);
+    final FullScreenVideoView videoView = (FullScreenVideoView)this.findCachedView(ResourceIds.Id.videoScene);
     if(videoView != null) {
       videoView.setVideoURI(Uri.parse("android.resource://" + this.getPackageName() + "/2131427336"));
       // The shared listener turns on looping every time the video is prepared.
       videoView.setOnPreparedListener((OnPreparedListener)LoopingListener.INSTANCE);
     }
 
-    final AppCompatImageView nextButton = (AppCompatImageView)this._$_findCachedViewById(ResourceIds.Id.btnNext);
+    final AppCompatImageView nextButton = (AppCompatImageView)this.findCachedView(ResourceIds.Id.btnNext);
     if(nextButton != null) {
       this.nextButtonAnimation = ViewAnimationsKt.loadAnimationDrawable(nextButton, R.drawable.anim_btn_next);
       nextButton.setOnClickListener((OnClickListener)(new OnClickListener() {
         @Override
         public final void onClick(View it) {
-          AppCompatImageView nextButton = (AppCompatImageView)Scene3Activity.this._$_findCachedViewById(ResourceIds.Id.btnNext);
+          AppCompatImageView nextButton = (AppCompatImageView)Scene3Activity.this.findCachedView(ResourceIds.Id.btnNext);
           // Only 0 and 1 are ever assigned as alpha here, so taps do nothing until ShowNextButton
           // has set it to 1.
           if(nextButton != null && nextButton.getAlpha() == 1.0F) {
@@ -92,7 +92,7 @@ public final class Scene3Activity extends BaseActivity {
       }));
     }
 
-    AppCompatImageView scene3VoiceOverButton = (AppCompatImageView)this._$_findCachedViewById(ResourceIds.Id.textScene);
+    AppCompatImageView scene3VoiceOverButton = (AppCompatImageView)this.findCachedView(ResourceIds.Id.textScene);
     // Tapping the scene text replays the voice-over, and does nothing when no player exists.
     scene3VoiceOverButton.setOnClickListener((OnClickListener)(new OnClickListener() {
       @Override
@@ -110,12 +110,12 @@ public final class Scene3Activity extends BaseActivity {
   @Override
   protected void onStart() {
     super.onStart();
-    FullScreenVideoView videoView = (FullScreenVideoView)this._$_findCachedViewById(ResourceIds.Id.videoScene);
+    FullScreenVideoView videoView = (FullScreenVideoView)this.findCachedView(ResourceIds.Id.videoScene);
     if(videoView != null) {
       videoView.start();
     }
 
-    AppCompatImageView nextButton = (AppCompatImageView)this._$_findCachedViewById(ResourceIds.Id.btnNext);
+    AppCompatImageView nextButton = (AppCompatImageView)this.findCachedView(ResourceIds.Id.btnNext);
     if(nextButton != null) {
       // Reset to hidden on every start, so the voice-over callback must fire again before the
       // button navigates.
@@ -136,7 +136,7 @@ public final class Scene3Activity extends BaseActivity {
       }
 
       public final void showNextButton() {
-        AppCompatImageView nextButton = (AppCompatImageView)Scene3Activity.this._$_findCachedViewById(ResourceIds.Id.btnNext);
+        AppCompatImageView nextButton = (AppCompatImageView)Scene3Activity.this.findCachedView(ResourceIds.Id.btnNext);
         if(nextButton != null) {
           nextButton.setAlpha(1.0F);
         }
@@ -181,7 +181,7 @@ public final class Scene3Activity extends BaseActivity {
       nextButtonAnimation.stop();
     }
 
-    FullScreenVideoView videoView = (FullScreenVideoView)this._$_findCachedViewById(ResourceIds.Id.videoScene);
+    FullScreenVideoView videoView = (FullScreenVideoView)this.findCachedView(ResourceIds.Id.videoScene);
     if(videoView != null) {
       // Unlike pause, this ends playback and frees the video's player.
       videoView.stopPlayback();
@@ -193,7 +193,7 @@ public final class Scene3Activity extends BaseActivity {
 
     @Override
     public final void onPrepared(MediaPlayer it) {
-      f.a(it, "it");
+      Intrinsics.checkParameterIsNotNull(it, "it");
       it.setLooping(true);
     }
 

@@ -116,13 +116,13 @@ public final class Scene4Activity extends BaseActivity implements View.OnClickLi
     */
    private final void collectPositionViews() {
       List<View> positions = this.positionViews;
-      positions.add(this.findCachedView(ResourceIds.position1));
-      positions.add(this.findCachedView(ResourceIds.position2));
-      positions.add(this.findCachedView(ResourceIds.position3));
-      positions.add(this.findCachedView(ResourceIds.position4));
-      positions.add(this.findCachedView(ResourceIds.position5));
-      positions.add(this.findCachedView(ResourceIds.position6));
-      positions.add(this.findCachedView(ResourceIds.position7));
+      positions.add(this.findCachedView(ResourceIds.Id.position1));
+      positions.add(this.findCachedView(ResourceIds.Id.position2));
+      positions.add(this.findCachedView(ResourceIds.Id.position3));
+      positions.add(this.findCachedView(ResourceIds.Id.position4));
+      positions.add(this.findCachedView(ResourceIds.Id.position5));
+      positions.add(this.findCachedView(ResourceIds.Id.position6));
+      positions.add(this.findCachedView(ResourceIds.Id.position7));
 
       for (View positionView : this.positionViews) {
          positionView.setOnClickListener((View.OnClickListener) this);
@@ -131,23 +131,23 @@ public final class Scene4Activity extends BaseActivity implements View.OnClickLi
       // This order defines the view indices used by refreshAnimViews. Each view must be an
       // AppCompatImageView or the cast throws.
       List<View> anims = this.animViews;
-      AppCompatImageView animView = (AppCompatImageView) this.findCachedView(ResourceIds.anim1);
+      AppCompatImageView animView = (AppCompatImageView) this.findCachedView(ResourceIds.Id.anim1);
       anims.add(animView);
-      animView = (AppCompatImageView) this.findCachedView(ResourceIds.anim2);
+      animView = (AppCompatImageView) this.findCachedView(ResourceIds.Id.anim2);
       anims.add(animView);
-      animView = (AppCompatImageView) this.findCachedView(ResourceIds.anim3);
+      animView = (AppCompatImageView) this.findCachedView(ResourceIds.Id.anim3);
       anims.add(animView);
-      animView = (AppCompatImageView) this.findCachedView(ResourceIds.anim4_1);
+      animView = (AppCompatImageView) this.findCachedView(ResourceIds.Id.anim4_1);
       anims.add(animView);
-      animView = (AppCompatImageView) this.findCachedView(ResourceIds.anim4_2);
+      animView = (AppCompatImageView) this.findCachedView(ResourceIds.Id.anim4_2);
       anims.add(animView);
-      animView = (AppCompatImageView) this.findCachedView(ResourceIds.anim5_1);
+      animView = (AppCompatImageView) this.findCachedView(ResourceIds.Id.anim5_1);
       anims.add(animView);
-      animView = (AppCompatImageView) this.findCachedView(ResourceIds.anim5_2);
+      animView = (AppCompatImageView) this.findCachedView(ResourceIds.Id.anim5_2);
       anims.add(animView);
-      animView = (AppCompatImageView) this.findCachedView(ResourceIds.anim6);
+      animView = (AppCompatImageView) this.findCachedView(ResourceIds.Id.anim6);
       anims.add(animView);
-      animView = (AppCompatImageView) this.findCachedView(ResourceIds.anim7);
+      animView = (AppCompatImageView) this.findCachedView(ResourceIds.Id.anim7);
       anims.add(animView);
    }
 
@@ -167,23 +167,23 @@ public final class Scene4Activity extends BaseActivity implements View.OnClickLi
     */
    private final void loadAnimations() {
       List<AnimationDrawable> drawables = this.animations;
-      AppCompatImageView animView = (AppCompatImageView) this.findCachedView(ResourceIds.anim1);
+      AppCompatImageView animView = (AppCompatImageView) this.findCachedView(ResourceIds.Id.anim1);
       drawables.add(ViewAnimationsKt.loadAnimationDrawable(animView, com.sysalix.lftaboyee.R.drawable.anim1));
-      animView = (AppCompatImageView) this.findCachedView(ResourceIds.anim2);
+      animView = (AppCompatImageView) this.findCachedView(ResourceIds.Id.anim2);
       drawables.add(ViewAnimationsKt.loadAnimationDrawable(animView, com.sysalix.lftaboyee.R.drawable.anim2));
-      animView = (AppCompatImageView) this.findCachedView(ResourceIds.anim3);
+      animView = (AppCompatImageView) this.findCachedView(ResourceIds.Id.anim3);
       drawables.add(ViewAnimationsKt.loadAnimationDrawable(animView, com.sysalix.lftaboyee.R.drawable.anim3));
-      animView = (AppCompatImageView) this.findCachedView(ResourceIds.anim4_1);
+      animView = (AppCompatImageView) this.findCachedView(ResourceIds.Id.anim4_1);
       drawables.add(ViewAnimationsKt.loadAnimationDrawable(animView, com.sysalix.lftaboyee.R.drawable.anim4_1));
-      animView = (AppCompatImageView) this.findCachedView(ResourceIds.anim4_2);
+      animView = (AppCompatImageView) this.findCachedView(ResourceIds.Id.anim4_2);
       drawables.add(ViewAnimationsKt.loadAnimationDrawable(animView, com.sysalix.lftaboyee.R.drawable.anim4_2));
-      animView = (AppCompatImageView) this.findCachedView(ResourceIds.anim5_1);
+      animView = (AppCompatImageView) this.findCachedView(ResourceIds.Id.anim5_1);
       drawables.add(ViewAnimationsKt.loadAnimationDrawable(animView, com.sysalix.lftaboyee.R.drawable.anim5_1));
-      animView = (AppCompatImageView) this.findCachedView(ResourceIds.anim5_2);
+      animView = (AppCompatImageView) this.findCachedView(ResourceIds.Id.anim5_2);
       drawables.add(ViewAnimationsKt.loadAnimationDrawable(animView, com.sysalix.lftaboyee.R.drawable.anim5_2));
-      animView = (AppCompatImageView) this.findCachedView(ResourceIds.anim6);
+      animView = (AppCompatImageView) this.findCachedView(ResourceIds.Id.anim6);
       drawables.add(ViewAnimationsKt.loadAnimationDrawable(animView, com.sysalix.lftaboyee.R.drawable.anim6));
-      animView = (AppCompatImageView) this.findCachedView(ResourceIds.anim7);
+      animView = (AppCompatImageView) this.findCachedView(ResourceIds.Id.anim7);
       drawables.add(ViewAnimationsKt.loadAnimationDrawable(animView, com.sysalix.lftaboyee.R.drawable.anim7));
    }
 
@@ -225,7 +225,7 @@ public final class Scene4Activity extends BaseActivity implements View.OnClickLi
       // directly.
       this.resetFlags();
       this.collectPositionViews();
-      ((AppCompatImageView) this.findCachedView(ResourceIds.textScene)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+      ((AppCompatImageView) this.findCachedView(ResourceIds.Id.textScene)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             MediaPlayer player = Scene4Activity.getMediaPlayer(Scene4Activity.this);

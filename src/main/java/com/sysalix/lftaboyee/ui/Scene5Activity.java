@@ -40,7 +40,7 @@ public final class Scene5Activity extends BaseActivity {
 
    // Plays the intro video, then switches to the looping one.
    private final void playSceneVideo() {
-      FullScreenVideoView videoView = (FullScreenVideoView) this.findCachedView(ResourceIds.videoScene);
+      FullScreenVideoView videoView = (FullScreenVideoView) this.findCachedView(ResourceIds.Id.videoScene);
       if (videoView != null) {
          videoView.setVideoURI(Uri.parse("android.resource://" + this.getPackageName() + "/" + this.videoAnimId));
          videoView.setOnCompletionListener((MediaPlayer.OnCompletionListener) (new MediaPlayer.OnCompletionListener() {
@@ -51,7 +51,7 @@ public final class Scene5Activity extends BaseActivity {
                   player.reset();
                }
 
-               FullScreenVideoView loopView = (FullScreenVideoView) Scene5Activity.this.findCachedView(ResourceIds.videoScene);
+               FullScreenVideoView loopView = (FullScreenVideoView) Scene5Activity.this.findCachedView(ResourceIds.Id.videoScene);
                if (loopView != null) {
                   loopView.setVideoURI(Uri.parse("android.resource://" + Scene5Activity.this.getPackageName() + "/" + Scene5Activity.getVideoLoopId(Scene5Activity.this)));
                   loopView.start();
@@ -86,13 +86,13 @@ public final class Scene5Activity extends BaseActivity {
       // Both ids must be set before onStart calls playSceneVideo.
       this.videoAnimId = com.sysalix.lftaboyee.R.raw.scene5_animate;
       this.videoLoopId = com.sysalix.lftaboyee.R.raw.scene5_loop;
-      AppCompatImageView nextButton = (AppCompatImageView) this.findCachedView(ResourceIds.btnNext);
+      AppCompatImageView nextButton = (AppCompatImageView) this.findCachedView(ResourceIds.Id.btnNext);
       if (nextButton != null) {
          this.buttonAnimation = ViewAnimationsKt.loadAnimationDrawable(nextButton, com.sysalix.lftaboyee.R.drawable.anim_btn_next);
          nextButton.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
-               AppCompatImageView button = (AppCompatImageView) Scene5Activity.this.findCachedView(ResourceIds.btnNext);
+               AppCompatImageView button = (AppCompatImageView) Scene5Activity.this.findCachedView(ResourceIds.Id.btnNext);
                // the button only works once it has been revealed
                if (button != null && button.getAlpha() == 1.0F) {
                   Intent intent = new Intent((Context) Scene5Activity.this, MainActivity.class);
@@ -109,7 +109,7 @@ public final class Scene5Activity extends BaseActivity {
          }));
       }
 
-      ((AppCompatImageView) this.findCachedView(ResourceIds.textScene)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+      ((AppCompatImageView) this.findCachedView(ResourceIds.Id.textScene)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             MediaPlayer player = Scene5Activity.getMediaPlayer(Scene5Activity.this);
@@ -124,7 +124,7 @@ public final class Scene5Activity extends BaseActivity {
    protected void onStart() {
       super.onStart();
       this.playSceneVideo();
-      AppCompatImageView nextButton = (AppCompatImageView) this.findCachedView(ResourceIds.btnNext);
+      AppCompatImageView nextButton = (AppCompatImageView) this.findCachedView(ResourceIds.Id.btnNext);
       if (nextButton != null) {
          // Hidden on every start. Only the callback handed to createMediaPlayer sets alpha back to
          // 1, which the click handler requires.
@@ -144,7 +144,7 @@ public final class Scene5Activity extends BaseActivity {
          }
 
          public final void showNextButton() {
-            AppCompatImageView button = (AppCompatImageView) Scene5Activity.this.findCachedView(ResourceIds.btnNext);
+            AppCompatImageView button = (AppCompatImageView) Scene5Activity.this.findCachedView(ResourceIds.Id.btnNext);
             if (button != null) {
                button.setAlpha(1.0F);
             }
@@ -186,7 +186,7 @@ public final class Scene5Activity extends BaseActivity {
          animation.stop();
       }
 
-      FullScreenVideoView videoView = (FullScreenVideoView) this.findCachedView(ResourceIds.videoScene);
+      FullScreenVideoView videoView = (FullScreenVideoView) this.findCachedView(ResourceIds.Id.videoScene);
       if (videoView != null) {
          videoView.stopPlayback();
       }

@@ -1,9 +1,9 @@
 package com.sysalix.lftaboyee.ui;
 
-import a.b.a.a_2;
-import a.b.b.f;
-import a.b.b.g;
-import a.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,7 +18,7 @@ import android.view.View;
 import com.sysalix.lftaboyee.R;
 import com.sysalix.lftaboyee.ViewAnimationsKt;
 import com.sysalix.lftaboyee.base.BaseActivity;
-import com.sysalix.lftaboyee.Id;
+import com.sysalix.lftaboyee.ResourceIds.Id;
 import com.sysalix.lftaboyee.view.FullScreenVideoView;
 
 import java.util.HashMap;
@@ -150,16 +150,16 @@ public final class SceneMultiVideoActivity extends BaseActivity {
      }
 
      String soundName = this.getIntent().getStringExtra("sound_name");
-     f.a(soundName, "intent.getStringExtra(\"sound_name\")");
-     final class ShowNextButtonCallback extends g implements a_2 {
+     Intrinsics.checkExpressionValueIsNotNull(soundName, "intent.getStringExtra(\"sound_name\")");
+     final class ShowNextButtonCallback extends Lambda implements Function0 {
         ShowNextButtonCallback() {
            super(0);
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
            this.showNextButton();
-           return i.a;
+           return Unit.INSTANCE;
         }
 
         public final void showNextButton() {
@@ -173,15 +173,15 @@ public final class SceneMultiVideoActivity extends BaseActivity {
      // A new player is built on each start and released in onStop. The callback makes the next
      // button visible and tappable.
      this.player = ViewAnimationsKt.createMediaPlayer((Context)this, soundName, new ShowNextButtonCallback());
-     final class SoundReplayCallback extends g implements a_2 {
+     final class SoundReplayCallback extends Lambda implements Function0 {
         SoundReplayCallback() {
            super(0);
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
            this.enableSoundCompletion();
-           return i.a;
+           return Unit.INSTANCE;
         }
 
         public final void enableSoundCompletion() {

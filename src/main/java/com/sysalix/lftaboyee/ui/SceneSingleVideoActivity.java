@@ -1,9 +1,9 @@
 package com.sysalix.lftaboyee.ui;
 
-import a.b.a.a_2;
-import a.b.b.f;
-import a.b.b.g;
-import a.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,7 +22,7 @@ import android.widget.FrameLayout;
 import com.sysalix.lftaboyee.R;
 import com.sysalix.lftaboyee.ViewAnimationsKt;
 import com.sysalix.lftaboyee.base.BaseActivity;
-import com.sysalix.lftaboyee.Id;
+import com.sysalix.lftaboyee.ResourceIds.Id;
 import com.sysalix.lftaboyee.view.FullScreenVideoView;
 
 import java.util.HashMap;
@@ -66,9 +66,9 @@ public final class SceneSingleVideoActivity extends BaseActivity {
      String textName = this.getIntent().getStringExtra("txt_name");
      // Only this caption gets a fixed width of 450 dp, since unit 1 is dip. At density 2.0 that is
      // 900 px.
-     if(f.a((Object)textName, (Object)"text_scene4_7")) {
+     if(Intrinsics.areEqual((Object)textName, (Object)"text_scene4_7")) {
         Resources resources = this.getResources();
-        f.a(resources, "resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
         float textWidth = TypedValue.applyDimension(1, 450.0F, resources.getDisplayMetrics());
         AppCompatImageView textScene = (AppCompatImageView)this.findCachedView(Id.textScene);
         if(textScene != null) {
@@ -147,16 +147,16 @@ public final class SceneSingleVideoActivity extends BaseActivity {
      }
 
      String soundName = this.getIntent().getStringExtra("sound_name");
-     f.a(soundName, "intent.getStringExtra(\"sound_name\")");
-     final class ShowNextButtonCallback extends g implements a_2 {
+     Intrinsics.checkExpressionValueIsNotNull(soundName, "intent.getStringExtra(\"sound_name\")");
+     final class ShowNextButtonCallback extends Lambda implements Function0 {
         ShowNextButtonCallback() {
            super(0);
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
            this.showNextButton();
-           return i.a;
+           return Unit.INSTANCE;
         }
 
         public final void showNextButton() {
@@ -170,15 +170,15 @@ public final class SceneSingleVideoActivity extends BaseActivity {
      // A new player is built on each start and released in onStop. The callback makes the next
      // button visible and tappable.
      this.player = ViewAnimationsKt.createMediaPlayer((Context)this, soundName, new ShowNextButtonCallback());
-     final class SoundReplayCallback extends g implements a_2 {
+     final class SoundReplayCallback extends Lambda implements Function0 {
         SoundReplayCallback() {
            super(0);
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
            this.enableSoundCompletion();
-           return i.a;
+           return Unit.INSTANCE;
         }
 
         public final void enableSoundCompletion() {
