@@ -16,8 +16,8 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ViewAnimationsKt {
     /**
-     * The delay of playAfterDelay when the caller gives none. Its callers replay on a tap, so they
-     * play at once.
+     * The delay of playAfterDelay when the caller gives none. Those callers answer a tap (Start's
+     * click, replaying the text), so they play at once.
      */
     private static final long DEFAULT_DELAY_MS = 0L;
 
