@@ -57,7 +57,7 @@ final class Host {
 
     /** Brings a stopped screen back to the front, as when the one above it finishes. */
     static void comeBack(ActivityController<Activity> screen) {
-        screen.restart().start().resume();
+        screen.restart().resume();
     }
 
     static void tap(Activity activity, int id) {
