@@ -165,6 +165,7 @@ public class JobsTest {
         Host.comeBack(hub);
         assertEquals(View.INVISIBLE, hub.get().findViewById(Id.anim1).getVisibility());
         assertEquals(View.VISIBLE, hub.get().findViewById(Id.anim2).getVisibility());
+        assertEquals(9, ReflectionHelpers.<java.util.List<?>>getField(hub.get(), "animations").size());
     }
 
     @Test

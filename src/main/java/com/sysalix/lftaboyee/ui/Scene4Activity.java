@@ -163,10 +163,12 @@ public final class Scene4Activity extends BaseActivity implements View.OnClickLi
 
    /**
     * Loads one drawable per animation view, in the same order as animViews. onStart starts them
-    * and onStop stops them.
+    * and onStop stops them. The last start's drawables are dropped first, so the list stays at
+    * nine.
     */
    private final void loadAnimations() {
       List<AnimationDrawable> drawables = this.animations;
+      drawables.clear();
       AppCompatImageView animView = (AppCompatImageView) this.findCachedView(ResourceIds.Id.anim1);
       drawables.add(ViewAnimationsKt.loadAnimationDrawable(animView, com.sysalix.lftaboyee.R.drawable.anim1));
       animView = (AppCompatImageView) this.findCachedView(ResourceIds.Id.anim2);
