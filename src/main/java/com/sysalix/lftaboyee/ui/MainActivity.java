@@ -51,8 +51,8 @@ public final class MainActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         finish();
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
     private MediaPlayer mediaPlayer;
