@@ -57,10 +57,10 @@ public final class Scene1Activity extends BaseActivity {
         //handle for animation video view
         FullScreenVideoView videoView = (FullScreenVideoView) findCachedView(ResourceIds.Id.videoScene);
         if (videoView != null) {
-            // The video comes from a resource URI built from the package name; VoiceReadyListener
+            // The video comes from a resource URI built from the package name; LoopingVideoListener
             // makes it loop.
             videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131427332"));
-            videoView.setOnPreparedListener(VoiceReadyListener.instance);
+            videoView.setOnPreparedListener(LoopingVideoListener.instance);
         }
 
         //handle for nex button

@@ -6,11 +6,11 @@ import android.media.MediaPlayer;
  * Makes the prepared scene video loop. It keeps no state, so one shared instance serves every
  * video view.
  */
-final class VoiceReadyListener implements MediaPlayer.OnPreparedListener {
+final class LoopingVideoListener implements MediaPlayer.OnPreparedListener {
 
-    public static final VoiceReadyListener instance = new VoiceReadyListener();
+    public static final LoopingVideoListener instance = new LoopingVideoListener();
 
-    VoiceReadyListener() {
+    LoopingVideoListener() {
         super();
     }
 
