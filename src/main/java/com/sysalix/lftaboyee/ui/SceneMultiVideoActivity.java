@@ -35,7 +35,7 @@ public final class SceneMultiVideoActivity extends BaseActivity {
   private HashMap _$_findViewCache;
 
   // Plays the intro clip, then keeps replaying the loop clip each time playback completes.
-  private final void getHandler2() {
+  private final void playSceneVideo() {
     FullScreenVideoView videoScene = (FullScreenVideoView)findCachedView(Id.videoScene);
     if (videoScene != null) {
       videoScene.setVideoURI(Uri.parse("android.resource://" + this.getPackageName() + "/" + this.videoAnimId));
@@ -135,7 +135,7 @@ public final class SceneMultiVideoActivity extends BaseActivity {
      super.onStart();
      // Video, button state and sound are rebuilt on every start because onStop tears all of them
      // down.
-     this.getHandler2();
+     this.playSceneVideo();
      AppCompatImageView btnNext = (AppCompatImageView)this.findCachedView(Id.btnNext);
      if(btnNext != null) {
         // Hides the button again each time the activity becomes visible.
@@ -180,11 +180,11 @@ public final class SceneMultiVideoActivity extends BaseActivity {
 
         @Override
         public Object invoke() {
-           this.enableSoundCompletion();
+           this.playSound();
            return Unit.INSTANCE;
         }
 
-        public final void enableSoundCompletion() {
+        public final void playSound() {
            MediaPlayer player = SceneMultiVideoActivity.this.player;
            if(player != null) {
               ViewAnimationsKt.playAfterDelay(player, 0L);

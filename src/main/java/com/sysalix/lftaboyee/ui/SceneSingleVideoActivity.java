@@ -177,11 +177,11 @@ public final class SceneSingleVideoActivity extends BaseActivity {
 
         @Override
         public Object invoke() {
-           this.enableSoundCompletion();
+           this.playSound();
            return Unit.INSTANCE;
         }
 
-        public final void enableSoundCompletion() {
+        public final void playSound() {
            MediaPlayer player = SceneSingleVideoActivity.this.player;
            if(player != null) {
               ViewAnimationsKt.playAfterDelay(player, 0L);
