@@ -39,8 +39,8 @@ public final class Scene2Activity extends BaseActivity {
    * Static accessor so the listener and callback classes below read whatever player the field
    * holds when they run.
    */
-  public static final MediaPlayer getVoiceOverPlayer(Scene2Activity $this) {
-    return $this.voiceOverPlayer;
+  public static final MediaPlayer getVoiceOverPlayer(Scene2Activity activity) {
+    return activity.voiceOverPlayer;
   }
   private HashMap viewCache;
 
@@ -92,9 +92,9 @@ public final class Scene2Activity extends BaseActivity {
       }));
     }
 
-    AppCompatImageView scene3VoiceOverButton = (AppCompatImageView)this.findCachedView(ResourceIds.Id.textScene);
+    AppCompatImageView textScene = (AppCompatImageView)this.findCachedView(ResourceIds.Id.textScene);
     // Tapping the scene text replays the voice-over. Nothing happens while no player exists.
-    scene3VoiceOverButton.setOnClickListener((OnClickListener)(new OnClickListener() {
+    textScene.setOnClickListener((OnClickListener)(new OnClickListener() {
       @Override
       public final void onClick(View it) {
         MediaPlayer voiceOverPlayer = Scene2Activity.getVoiceOverPlayer(Scene2Activity.this);
@@ -159,9 +159,9 @@ public final class Scene2Activity extends BaseActivity {
       }
 
       public final void replayVoiceOver() {
-        MediaPlayer voiceOvers = Scene2Activity.getVoiceOverPlayer(Scene2Activity.this);
-        if(voiceOvers != null) {
-          ViewAnimationsKt.playAfterDelay(voiceOvers, 0L);
+        MediaPlayer voiceOverPlayer = Scene2Activity.getVoiceOverPlayer(Scene2Activity.this);
+        if(voiceOverPlayer != null) {
+          ViewAnimationsKt.playAfterDelay(voiceOverPlayer, 0L);
         }
 
       }
