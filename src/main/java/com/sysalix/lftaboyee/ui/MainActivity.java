@@ -23,7 +23,7 @@ import java.util.HashMap;
  */
 public final class MainActivity extends BaseActivity {
 
-    private HashMap viewCache2;
+    private HashMap viewCache;
 
     /**
      * Keeps its own cache apart from the one in BaseActivity.
@@ -32,15 +32,15 @@ public final class MainActivity extends BaseActivity {
     public View findCachedView(int id) {
         View view;
 
-        if (viewCache2 == null) {
-            viewCache2 = new HashMap();
+        if (viewCache == null) {
+            viewCache = new HashMap();
         }
 
-        view = (View) viewCache2.get(id);
+        view = (View) viewCache.get(id);
 
         if (view == null) {
             view = findViewById(id);
-            viewCache2.put(id, view);
+            viewCache.put(id, view);
         }
 
         return view;

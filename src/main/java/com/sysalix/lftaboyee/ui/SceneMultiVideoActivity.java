@@ -32,7 +32,7 @@ public final class SceneMultiVideoActivity extends BaseActivity {
   private int videoLoopId;
   private MediaPlayer player;
   private AnimationDrawable animation;
-  private HashMap _$_findViewCache;
+  private HashMap viewCache;
 
   // Plays the intro clip, then keeps replaying the loop clip each time playback completes.
   private final void playSceneVideo() {
@@ -65,14 +65,14 @@ public final class SceneMultiVideoActivity extends BaseActivity {
   public View findCachedView(int viewId) {
      // Created on first use. It maps a view id to its view so that listeners skip findViewById
      // after the first lookup.
-     if(this._$_findViewCache == null) {
-       this._$_findViewCache = new HashMap();
+     if(this.viewCache == null) {
+       this.viewCache = new HashMap();
      }
 
-     View view = (View)this._$_findViewCache.get(Integer.valueOf(viewId));
+     View view = (View)this.viewCache.get(Integer.valueOf(viewId));
      if(view == null) {
        view = this.findViewById(viewId);
-       this._$_findViewCache.put(Integer.valueOf(viewId), view);
+       this.viewCache.put(Integer.valueOf(viewId), view);
      }
 
      return view;

@@ -34,18 +34,18 @@ import java.util.HashMap;
 public final class SceneSingleVideoActivity extends BaseActivity {
   private MediaPlayer player;
   private AnimationDrawable animation;
-  private HashMap _$_findViewCache;
+  private HashMap viewCache;
 
   @Override
   public View findCachedView(int viewId) {
-     if(this._$_findViewCache == null) {
-       this._$_findViewCache = new HashMap();
+     if(this.viewCache == null) {
+       this.viewCache = new HashMap();
      }
 
-     View view = (View)this._$_findViewCache.get(Integer.valueOf(viewId));
+     View view = (View)this.viewCache.get(Integer.valueOf(viewId));
      if(view == null) {
        view = this.findViewById(viewId);
-       this._$_findViewCache.put(Integer.valueOf(viewId), view);
+       this.viewCache.put(Integer.valueOf(viewId), view);
      }
 
      return view;
