@@ -59,7 +59,7 @@ public final class Scene1Activity extends BaseActivity {
         if (videoView != null) {
             // The video comes from a resource URI built from the package name; LoopingVideoListener
             // makes it loop.
-            videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131427332"));
+            videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.scene1_video));
             videoView.setOnPreparedListener(LoopingVideoListener.instance);
         }
 

@@ -68,7 +68,7 @@ public final class Scene2Activity extends BaseActivity {
     this.setContentView(R.layout.activity_scene2);
     final FullScreenVideoView videoView = (FullScreenVideoView)this.findCachedView(ResourceIds.Id.videoScene);
     if(videoView != null) {
-      videoView.setVideoURI(Uri.parse("android.resource://" + this.getPackageName() + "/2131427334"));
+      videoView.setVideoURI(Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.scene2_video));
       // One shared listener makes the background video loop each time it is prepared.
       videoView.setOnPreparedListener((OnPreparedListener)LoopingListener.INSTANCE);
     }

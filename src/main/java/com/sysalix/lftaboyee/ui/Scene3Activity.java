@@ -68,7 +68,7 @@ public final class Scene3Activity extends BaseActivity {
     this.setContentView(R.layout.activity_scene3);
     final FullScreenVideoView videoView = (FullScreenVideoView)this.findCachedView(ResourceIds.Id.videoScene);
     if(videoView != null) {
-      videoView.setVideoURI(Uri.parse("android.resource://" + this.getPackageName() + "/2131427336"));
+      videoView.setVideoURI(Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.scene3_video));
       // The shared listener turns on looping every time the video is prepared.
       videoView.setOnPreparedListener((OnPreparedListener)LoopingListener.INSTANCE);
     }

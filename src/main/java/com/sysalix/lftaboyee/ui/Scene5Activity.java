@@ -96,10 +96,8 @@ public final class Scene5Activity extends BaseActivity {
                // the button only works once it has been revealed
                if (button != null && button.getAlpha() == 1.0F) {
                   Intent intent = new Intent((Context) Scene5Activity.this, MainActivity.class);
-                  // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 |
-                  // 0x8000). MainActivity therefore starts in a fresh task, and Back does not lead
-                  // into the scenes.
-                  intent.setFlags(268468224);
+                  // MainActivity starts in a fresh task, so Back does not lead into the scenes.
+                  intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                   Scene5Activity.this.startActivity(intent);
                   Scene5Activity.this.overridePendingTransition(com.sysalix.lftaboyee.R.anim.fade_in, com.sysalix.lftaboyee.R.anim.fade_out);
                   Scene5Activity.this.finish();

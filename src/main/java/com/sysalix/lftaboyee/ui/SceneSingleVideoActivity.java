@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -64,17 +65,16 @@ public final class SceneSingleVideoActivity extends BaseActivity {
      }
 
      String textName = this.getIntent().getStringExtra("txt_name");
-     // Only this caption gets a fixed width of 450 dp, since unit 1 is dip. At density 2.0 that is
-     // 900 px.
+     // Only this caption gets a fixed width of 450 dp. At density 2.0 that is 900 px.
      if(Intrinsics.areEqual((Object)textName, (Object)"text_scene4_7")) {
         Resources resources = this.getResources();
         Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
-        float textWidth = TypedValue.applyDimension(1, 450.0F, resources.getDisplayMetrics());
+        float textWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 450.0F, resources.getDisplayMetrics());
         AppCompatImageView textScene = (AppCompatImageView)this.findCachedView(Id.textScene);
         if(textScene != null) {
-           // Height -2 is wrap_content, and gravity 1 centres the caption horizontally.
-           ViewGroup.LayoutParams params = new FrameLayout.LayoutParams((int)textWidth, -2);
-           ((FrameLayout.LayoutParams)params).gravity = 1;
+           // The caption wraps its height and is centred horizontally.
+           FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int)textWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+           params.gravity = Gravity.CENTER_HORIZONTAL;
            textScene.setLayoutParams(params);
         }
      }
