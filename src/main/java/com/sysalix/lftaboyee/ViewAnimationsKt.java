@@ -55,17 +55,7 @@ public final class ViewAnimationsKt {
     }
 
     public static final void playAfterDelay(MediaPlayer player) {
-        playAfterDelay$default(player, 0L, 1, null);
-    }
-
-    /**
-     * The form Kotlin gives the default argument: bit 1 of mask means the delay was left out.
-     */
-    public static void playAfterDelay$default(MediaPlayer player, long delayMs, int mask, Object unused) {
-        if ((mask & 1) != 0) {
-            delayMs = DEFAULT_DELAY_MS;
-        }
-        playAfterDelay(player, delayMs);
+        playAfterDelay(player, DEFAULT_DELAY_MS);
     }
 
     /**

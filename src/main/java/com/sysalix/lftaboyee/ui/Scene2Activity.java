@@ -99,8 +99,7 @@ public final class Scene2Activity extends BaseActivity {
       public final void onClick(View it) {
         MediaPlayer voiceOverPlayer = Scene2Activity.getVoiceOverPlayer(Scene2Activity.this);
         if(voiceOverPlayer != null) {
-          MediaPlayer player = voiceOverPlayer;
-          ViewAnimationsKt.playAfterDelay$default(player, 0L, 1, null);
+          ViewAnimationsKt.playAfterDelay(voiceOverPlayer);
         }
 
       }

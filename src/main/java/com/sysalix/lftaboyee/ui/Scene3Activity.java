@@ -99,8 +99,7 @@ public final class Scene3Activity extends BaseActivity {
       public final void onClick(View it) {
         MediaPlayer voiceOverPlayer = Scene3Activity.getVoiceOverPlayer(Scene3Activity.this);
         if(voiceOverPlayer != null) {
-          MediaPlayer player = voiceOverPlayer;
-          ViewAnimationsKt.playAfterDelay$default(player, 0L, 1, null);
+          ViewAnimationsKt.playAfterDelay(voiceOverPlayer);
         }
 
       }

@@ -232,7 +232,7 @@ public final class Scene4Activity extends BaseActivity implements View.OnClickLi
          public final void onClick(View it) {
             MediaPlayer player = Scene4Activity.getMediaPlayer(Scene4Activity.this);
             if (player != null) {
-               ViewAnimationsKt.playAfterDelay$default(player, 0L, 1, null);
+               ViewAnimationsKt.playAfterDelay(player);
             }
          }
       }));

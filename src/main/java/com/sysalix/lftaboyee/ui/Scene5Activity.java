@@ -112,7 +112,7 @@ public final class Scene5Activity extends BaseActivity {
          public final void onClick(View it) {
             MediaPlayer player = Scene5Activity.getMediaPlayer(Scene5Activity.this);
             if (player != null) {
-               ViewAnimationsKt.playAfterDelay$default(player, 0L, 1, null);
+               ViewAnimationsKt.playAfterDelay(player);
             }
          }
       }));

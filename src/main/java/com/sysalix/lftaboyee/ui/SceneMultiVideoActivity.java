@@ -123,7 +123,7 @@ public final class SceneMultiVideoActivity extends BaseActivity {
            MediaPlayer player = SceneMultiVideoActivity.this.player;
            if(player != null) {
               // Replays the sound with the default delay.
-              ViewAnimationsKt.playAfterDelay$default(player, 0L, 1, null);
+              ViewAnimationsKt.playAfterDelay(player);
            }
 
         }

@@ -117,7 +117,7 @@ public final class SceneSingleVideoActivity extends BaseActivity {
            MediaPlayer player = SceneSingleVideoActivity.this.player;
            if(player != null) {
               // Replays the sound with the default delay.
-              ViewAnimationsKt.playAfterDelay$default(player, 0L, 1, null);
+              ViewAnimationsKt.playAfterDelay(player);
            }
 
         }
