@@ -1,10 +1,7 @@
 package com.sysalix.lftaboyee.base;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
 import kotlin.Lazy;
-import kotlin.reflect.KProperty;
 import kotlin.LazyKt;
 import kotlin.Unit;
 
@@ -28,8 +25,6 @@ public class BaseActivity extends AppCompatActivity {
     private Runnable pendingRunnable;
 
     private final Handler getHandler() {
-        Lazy handlerDelegate = this.handlerDelegate;
-        KProperty property = delegatedProperties[0];
         return (Handler) handlerDelegate.getValue();
     }
 
@@ -41,7 +36,7 @@ public class BaseActivity extends AppCompatActivity {
         pendingRunnable = new DelayedRunnable(func);
         // Every delayed action fires 2000 ms after posting, for example the voice-over two seconds
         // after a scene starts.
-        getHandler().postDelayed(pendingRunnable, (long) 2000);
+        getHandler().postDelayed(pendingRunnable, 2000L);
     }
 
     /**
@@ -82,6 +77,4 @@ public class BaseActivity extends AppCompatActivity {
         super.onStop();
         getHandler().removeCallbacks(pendingRunnable);
     }
-
-    static final KProperty[] delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseActivity.class), "handler", "getHandler()Landroid/os/Handler;"))};
 }
