@@ -69,10 +69,10 @@ public final class SceneMultiVideoActivity extends BaseActivity {
        this.viewCache = new HashMap();
      }
 
-     View view = (View)this.viewCache.get(Integer.valueOf(viewId));
+     View view = (View)this.viewCache.get(viewId);
      if(view == null) {
        view = this.findViewById(viewId);
-       this.viewCache.put(Integer.valueOf(viewId), view);
+       this.viewCache.put(viewId, view);
      }
 
      return view;

@@ -8,7 +8,6 @@ import kotlin.Unit;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -43,10 +42,10 @@ public final class SceneSingleVideoActivity extends BaseActivity {
        this.viewCache = new HashMap();
      }
 
-     View view = (View)this.viewCache.get(Integer.valueOf(viewId));
+     View view = (View)this.viewCache.get(viewId);
      if(view == null) {
        view = this.findViewById(viewId);
-       this.viewCache.put(Integer.valueOf(viewId), view);
+       this.viewCache.put(viewId, view);
      }
 
      return view;
@@ -66,10 +65,8 @@ public final class SceneSingleVideoActivity extends BaseActivity {
 
      String textName = this.getIntent().getStringExtra("txt_name");
      // Only this caption gets a fixed width of 450 dp. At density 2.0 that is 900 px.
-     if(Intrinsics.areEqual((Object)textName, (Object)"text_scene4_7")) {
-        Resources resources = this.getResources();
-        Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
-        float textWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 450.0F, resources.getDisplayMetrics());
+     if(Intrinsics.areEqual(textName, "text_scene4_7")) {
+        float textWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 450.0F, this.getResources().getDisplayMetrics());
         AppCompatImageView textScene = (AppCompatImageView)this.findCachedView(Id.textScene);
         if(textScene != null) {
            // The caption wraps its height and is centred horizontally.
